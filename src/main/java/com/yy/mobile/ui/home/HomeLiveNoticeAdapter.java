@@ -165,6 +165,14 @@ public class HomeLiveNoticeAdapter extends BaseAdapter {
             }
         });
 
+        convertView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                showMoreMenu(item, pos);
+                return true;
+            }
+        });
+
         //避免同一个item被多次上报
         if(!alreadyReportPosition.contains(position)){
             // Reporting is keyed by position, so scrolling back and rebinding a row does not

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.home.navto;
+
+public class TopicDetailFragment {
+    public static class FeatureBannerHolder {
+    }
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.ui.utils.dialog;
+
+public interface OkCancelDialogListener {
+    void onCancel();
+
+    void onOk();
+}

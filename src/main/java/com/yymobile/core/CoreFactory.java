@@ -1,0 +1,4 @@
+package com.yymobile.core;
+
+public class CoreFactory extends CoreManager {
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core;
+
+public class CoreManager extends ICoreManagerBase {
+}
