@@ -47,8 +47,8 @@ public class HomeLiveNoticeAdapter extends BaseAdapter {
     public OnClickCallBack mCallBack = null ;// 点击事件回调
     private Context mContext;
     /**
-     * Positions whose exposure event has been sent. The set is never cleared, so after setData
-     * replaces the list, a position already reported is not reported again for its new item.
+     * Positions whose exposure event has been sent. setData clears it, so the items of a new
+     * list are reported again.
      */
     private Set<Integer> alreadyReportPosition = new HashSet<>();
 
@@ -120,6 +120,8 @@ public class HomeLiveNoticeAdapter extends BaseAdapter {
         } else if (item.anchorAuthV.equals("2")) {
             viewHolder.anchorAuthV.setBackgroundResource(com.yymobilecore.R.drawable.common_portrait_auth_v_10);
             viewHolder.anchorAuthV.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.anchorAuthV.setVisibility(View.GONE);
         }
 
         viewHolder.name.setText(item.stageName);
@@ -271,6 +273,7 @@ public class HomeLiveNoticeAdapter extends BaseAdapter {
         if (!FP.empty(info)) {
             mSubscripInfo.clear();
             mSubscripInfo.addAll(info);
+            alreadyReportPosition.clear();
             notifyDataSetChanged();
         }
     }
