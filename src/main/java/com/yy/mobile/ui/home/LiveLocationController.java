@@ -85,7 +85,7 @@ public class LiveLocationController extends RelativeLayout implements EventCompa
     public LiveLocationController (Context context, Bundle data) {
         super(context);
         mContext = context ;
-        mCore = (INearCore)CoreManager.getCore(INearCore.class) ;
+        mCore = CoreManager.getCore(INearCore.class) ;
 
         // Registers as a core client. onDestroy must be called to remove it.
         ICoreManagerBase.addClient(this);
@@ -117,7 +117,7 @@ public class LiveLocationController extends RelativeLayout implements EventCompa
         super(context, attrs);
 
         mContext = context ;
-        mCore = (INearCore)CoreManager.getCore(INearCore.class) ;
+        mCore = CoreManager.getCore(INearCore.class) ;
         ICoreManagerBase.addClient(this);
         mBtnLocationView = LayoutInflater.from(mContext).inflate(R.layout.fragment_live_location_view, this,true );
 
