@@ -101,8 +101,8 @@ public class LiveLocationController extends RelativeLayout implements EventCompa
         mTvLocation = (TextView) mBtnLocationView.findViewById(R.id.tv_live_location);
 
         LayoutParams tvLocation = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT) ;
-        // -1 is RelativeLayout.TRUE, which centers the text vertically inside the controller.
-        tvLocation.addRule(CENTER_VERTICAL, -1);
+        // Centers the text vertically inside the controller.
+        tvLocation.addRule(CENTER_VERTICAL, TRUE);
         mTvLocation.setLayoutParams(tvLocation);
 
         mTvLocation.setOnClickListener(this);
