@@ -197,7 +197,7 @@ public class HomeLiveNoticeAdapter extends BaseAdapter {
             try {
                 wanStr = MaxExtend.round(wanStr, 1, BigDecimal.ROUND_HALF_UP);
             } catch (Exception e) {
-                com.yy.mobile.util.log.MLog.error("LivePushAdapter", "str " + e);
+                MLog.error("LivePushAdapter", "str " + e);
             }
             return wanStr + "万人";
         }
