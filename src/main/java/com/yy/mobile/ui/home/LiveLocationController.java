@@ -271,14 +271,14 @@ public class LiveLocationController extends RelativeLayout implements EventCompa
 
     class PrvListAdapter extends BaseAdapter {
         List<String> prvDatas = new ArrayList<String>() ;
-        String gpsProvinde ;
+        String gpsProvince ;
         float optTextSize ;
         float defaultTextSize ;
         public PrvListAdapter() {
 
             // The GPS province is read once, when the adapter is built. The adapter is built on
             // the first popup open only.
-            gpsProvinde = mCore.getGpsProvince() ;
+            gpsProvince = mCore.getGpsProvince() ;
             // Dimensions are converted from pixels to sp because setTextSize(float) takes sp.
             optTextSize = DimensUtils.pixel2sp(mContext, mContext.getResources().getDimensionPixelOffset(R.dimen.location_list_item_opt_text_size));
             defaultTextSize = DimensUtils.pixel2sp(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.location_list_item_text_size));
@@ -333,7 +333,7 @@ public class LiveLocationController extends RelativeLayout implements EventCompa
 
             // A substring match, not equality: the row is marked when its name appears anywhere
             // inside the GPS province text.
-            if (!TextUtils.isEmpty(gpsProvinde) && gpsProvinde.contains(prvDatas.get(position))) {
+            if (!TextUtils.isEmpty(gpsProvince) && gpsProvince.contains(prvDatas.get(position))) {
                 vh.tvGps.setVisibility(View.VISIBLE);
             }else {
                 vh.tvGps.setVisibility(View.GONE);
